@@ -1,0 +1,144 @@
+package com.telbeza.livewallpaper;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.util.ReflectionHelpers.*;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+import android.app.*;
+import android.content.Intent;
+import android.graphics.*;
+import android.hardware.display.DisplayManagerGlobal;
+import android.os.*;
+import android.service.wallpaper.*;
+import android.view.*;
+import java.lang.reflect.Proxy;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class planetscape_dTest {
+	ServiceController<planetscape_d> service;
+	IWallpaperEngine engine;
+
+	/** Binds the service and shows an engine, as Android does. */
+	String start(boolean preview) throws Exception {
+		// Robolectric's display has no committed state, and an engine shows only while it is on.
+		DisplayInfo display = DisplayManagerGlobal.getInstance().getDisplayInfo(0);
+		display.committedState = Display.STATE_ON;
+		callInstanceMethod(Shadow.extract(DisplayManagerGlobal.getInstance()), "changeDisplay",
+				from(int.class, 0), from(DisplayInfo.class, display));
+		service = Robolectric.buildService(planetscape_d.class).create();
+		IWallpaperService.Stub.asInterface(service.get().onBind(new Intent(WallpaperService.SERVICE_INTERFACE)))
+				.attach((IWallpaperConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
+						new Class<?>[] {IWallpaperConnection.class},
+						(proxy, method, args) -> method.getName().equals("attachEngine") ? engine = (IWallpaperEngine) args[0] : null),
+						new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, preview, 320, 470, new Rect(), 0,
+						WallpaperManager.FLAG_SYSTEM, null);
+		idleMainLooper();
+		engine.setVisibility(true);
+		idleMainLooper();
+		return unity();
+	}
+
+	/** What reached Unity since the last call. */
+	static String unity() {
+		String got = "";
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
+			got += item.msg.replace("Main Camera.", "") + " ";
+		}
+		ShadowLog.clear();
+		return got;
+	}
+
+	void touch(int action, float x) throws Exception {
+		engine.dispatchPointer(MotionEvent.obtain(0, 0, action, x, 480.5f, 0));
+		idleMainLooper();
+	}
+
+	void drag(float toX) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, 300);
+		touch(MotionEvent.ACTION_MOVE, toX);
+	}
+
+	void homeScreenOffset(float x) throws Exception {
+		IWindow window = getField(getField(engine, "mEngine"), "mWindow");
+		window.dispatchWallpaperOffsets(x, 0, 0.25f, 0, 1, false);
+		idleMainLooper();
+	}
+
+	void set(String key, boolean value) {
+		service.get().getSharedPreferences(planetscape_d.SHARED_PREFS_NAME, 0).edit().putBoolean(key, value).commit();
+	}
+
+	static String settings(String fish) {
+		return "SetRotation(yes) ChangePlanetColor(Earth) ChangePlanet1Color(Venus) ChangePlanet2Color(Mars) SetFish("
+				+ fish + ") SetShaft(yes) SetBack(yes) ChangeCameraColor(Cam1) ChangeSunColor(Col1) ";
+	}
+
+	@Test
+	public void startSendsEveryStoredSetting() throws Exception {
+		assertTrue(start(false).startsWith(settings("yes")));
+	}
+
+	@Test
+	public void changedSettingSendsEverySettingAgain() throws Exception {
+		start(false);
+		set("fish", false);
+		assertEquals(settings("no"), unity());
+	}
+
+	@Test
+	public void homeScreenSwipesMoveCameraButNotInPreview() throws Exception {
+		for (boolean preview : new boolean[] {false, true}) {
+			start(preview);
+			homeScreenOffset(0.75f);
+			assertEquals(preview ? "" : "SetCamOffset(0.75) ", unity());
+		}
+	}
+
+	@Test
+	public void swipeEmulationMovesCameraOnlyWhileOn() throws Exception {
+		start(false);
+		drag(140);
+		assertFalse(unity().contains("SetCamOffset"));
+		set("swipeEmul", true);
+		drag(140);
+		assertTrue(unity().contains("SetCamOffset(0.625)"));
+		drag(-2000);
+		assertTrue(unity().contains("SetCamOffset(1.0)"));
+		homeScreenOffset(0.25f);
+		assertEquals("", unity());
+	}
+
+	@Test
+	public void everyTouchIsSent() throws Exception {
+		start(false);
+		touch(MotionEvent.ACTION_DOWN, 120);
+		assertEquals("SendTouchXY(120.0,480.5) ", unity());
+	}
+
+	@Test
+	public void visibilityPausesPlayerAndPreviewShowsToast() throws Exception {
+		start(true);
+		assertEquals(Gravity.BOTTOM, ShadowToast.getLatestToast().getGravity());
+		engine.setVisibility(false);
+		idleMainLooper();
+		engine.setVisibility(true);
+		idleMainLooper();
+		assertEquals("pause resume ", unity());
+	}
+
+	@Test
+	public void endingServiceHidesToastThenQuitsPlayer() throws Exception {
+		start(true);
+		service.destroy();
+		assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
+		assertTrue(unity().startsWith("quit"));
+	}
+}
