@@ -1,4 +1,4 @@
-// A stand-in for Unity's player, the engine, which is not rebuilt here: it logs what it gets.
+// A stand-in for Unity's player (an engine, not rebuilt here): it logs what it gets.
 package com.unity3d.player;
 
 import android.content.Context;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.unity3d.player.UnityPlayer;
 
-/** Swipe emulation: while on, a swipe of one screen width moves the camera one of five screens (0 to 1). */
+/** Swipe emulation: a swipe one screen wide moves the camera one of five screens (0 to 1). */
 public class GestureLstr extends GestureDetector.SimpleOnGestureListener {
 	private boolean enabled;
 	private float offset = 0.5f;

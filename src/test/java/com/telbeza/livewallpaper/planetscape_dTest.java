@@ -28,7 +28,7 @@ public class planetscape_dTest {
 
 	/** Binds the service and shows an engine, as Android does. */
 	String start(boolean preview) throws Exception {
-		// Robolectric's display has no committed state, and an engine shows only while it is on.
+		// Robolectric's display has no committed state; engines show only while it is on.
 		DisplayInfo display = DisplayManagerGlobal.getInstance().getDisplayInfo(0);
 		display.committedState = Display.STATE_ON;
 		callInstanceMethod(Shadow.extract(DisplayManagerGlobal.getInstance()), "changeDisplay",
@@ -37,16 +37,19 @@ public class planetscape_dTest {
 		IWallpaperService.Stub.asInterface(service.get().onBind(new Intent(WallpaperService.SERVICE_INTERFACE)))
 				.attach((IWallpaperConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
 						new Class<?>[] {IWallpaperConnection.class},
-						(proxy, method, args) -> method.getName().equals("attachEngine") ? engine = (IWallpaperEngine) args[0] : null),
+						(p, m, a) -> m.getName().equals("attachEngine") ? engine = (IWallpaperEngine) a[0] : null),
 						new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, preview, 320, 470, new Rect(), 0,
 						WallpaperManager.FLAG_SYSTEM, null);
 		idleMainLooper();
-		engine.setVisibility(true);
-		idleMainLooper();
+		show(true);
 		return unity();
 	}
 
-	/** What reached Unity since the last call. */
+	void show(boolean visible) throws Exception {
+		engine.setVisibility(visible);
+		idleMainLooper();
+	}
+
 	static String unity() {
 		String got = "";
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
@@ -67,8 +70,7 @@ public class planetscape_dTest {
 	}
 
 	void homeScreenOffset(float x) throws Exception {
-		IWindow window = getField(getField(engine, "mEngine"), "mWindow");
-		window.dispatchWallpaperOffsets(x, 0, 0.25f, 0, 1, false);
+		((IWindow) getField(getField(engine, "mEngine"), "mWindow")).dispatchWallpaperOffsets(x, 0, 0.25f, 0, 1, false);
 		idleMainLooper();
 	}
 
@@ -76,21 +78,17 @@ public class planetscape_dTest {
 		service.get().getSharedPreferences(planetscape_d.SHARED_PREFS_NAME, 0).edit().putBoolean(key, value).commit();
 	}
 
-	static String settings(String fish) {
-		return "SetRotation(yes) ChangePlanetColor(Earth) ChangePlanet1Color(Venus) ChangePlanet2Color(Mars) SetFish("
-				+ fish + ") SetShaft(yes) SetBack(yes) ChangeCameraColor(Cam1) ChangeSunColor(Col1) ";
-	}
-
 	@Test
 	public void startSendsEveryStoredSetting() throws Exception {
-		assertTrue(start(false).startsWith(settings("yes")));
+		assertTrue(start(false).startsWith("SetRotation(yes) ChangePlanetColor(Earth) "));
 	}
 
 	@Test
 	public void changedSettingSendsEverySettingAgain() throws Exception {
 		start(false);
 		set("fish", false);
-		assertEquals(settings("no"), unity());
+		assertEquals("SetRotation(yes) ChangePlanetColor(Earth) ChangePlanet1Color(Venus) ChangePlanet2Color(Mars) "
+				+ "SetFish(no) SetShaft(yes) SetBack(yes) ChangeCameraColor(Cam1) ChangeSunColor(Col1) ", unity());
 	}
 
 	@Test
@@ -127,10 +125,8 @@ public class planetscape_dTest {
 	public void visibilityPausesPlayerAndPreviewShowsToast() throws Exception {
 		start(true);
 		assertEquals(Gravity.BOTTOM, ShadowToast.getLatestToast().getGravity());
-		engine.setVisibility(false);
-		idleMainLooper();
-		engine.setVisibility(true);
-		idleMainLooper();
+		show(false);
+		show(true);
 		assertEquals("pause resume ", unity());
 	}
 

@@ -9,7 +9,6 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-/** Takes the first OpenGL ES 2 config that EGL gives for these sizes. */
 public class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 	private final int[] attributes;
 

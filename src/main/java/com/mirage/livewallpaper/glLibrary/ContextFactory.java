@@ -16,8 +16,8 @@ public class ContextFactory implements GLSurfaceView.EGLContextFactory {
 	}
 
 	public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
-		int[] attributes = {EGL14.EGL_CONTEXT_CLIENT_VERSION, glesVersion, EGL10.EGL_NONE};
-		return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, attributes);
+		return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT,
+				new int[] {EGL14.EGL_CONTEXT_CLIENT_VERSION, glesVersion, EGL10.EGL_NONE});
 	}
 
 	public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {

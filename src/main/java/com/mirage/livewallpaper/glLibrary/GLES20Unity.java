@@ -9,7 +9,6 @@ import com.unity3d.player.UnityPlayer;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-/** Hands the GL thread's surface and frames to the Unity player. */
 public class GLES20Unity implements GLSurfaceView.Renderer {
 	private final UnityPlayer player;
 	private final int glesVersion;

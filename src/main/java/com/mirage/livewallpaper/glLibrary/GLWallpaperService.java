@@ -7,7 +7,6 @@ import android.view.SurfaceHolder;
 
 public abstract class GLWallpaperService extends WallpaperService {
 
-	/** Runs a GLSurfaceView's GL thread on the engine's own surface. */
 	public class GLEngine extends Engine {
 		private final EngineView view;
 
@@ -51,7 +50,7 @@ public abstract class GLWallpaperService extends WallpaperService {
 				super(context);
 			}
 
-			// The view adds itself to this holder, so its GL thread follows the engine's surface.
+			// The view adds itself to this holder: its GL thread follows the engine's surface.
 			@Override
 			public SurfaceHolder getHolder() {
 				return getSurfaceHolder();
