@@ -6,14 +6,18 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import static org.robolectric.util.ReflectionHelpers.*;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.Manifest;
 import android.app.*;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.*;
 import android.hardware.display.DisplayManagerGlobal;
 import android.os.*;
+import android.preference.*;
 import android.service.wallpaper.*;
 import android.view.*;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -60,7 +64,8 @@ public class planetscape_dTest {
 	}
 
 	void touch(int action, float x) throws Exception {
-		engine.dispatchPointer(MotionEvent.obtain(0, 0, action, x, 480.5f, 0));
+		long now = SystemClock.uptimeMillis();
+		engine.dispatchPointer(MotionEvent.obtain(now, now, action, x, 480.5f, 0));
 		idleMainLooper();
 	}
 
@@ -136,5 +141,35 @@ public class planetscape_dTest {
 		service.destroy();
 		assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
 		assertTrue(unity().startsWith("quit"));
+	}
+
+	@Test
+	public void settingsScreenChangesReachUnity() throws Exception {
+		start(false);
+		PreferenceActivity settings = Robolectric.setupActivity(planetscape_dSettings.class);
+		assertEquals(10, settings.getPreferenceScreen().getPreferenceCount());
+		((ListPreference) settings.findPreference("planetsColor")).setValue("Mars");
+		idleMainLooper();
+		assertTrue(unity().contains("ChangePlanetColor(Mars)"));
+	}
+
+	@Test
+	public void doubleTapOpensSettingsWhileOn() throws Exception {
+		start(false);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
+		WallpaperManager.getInstance(service.get()).setWallpaperComponent(new ComponentName(service.get(), planetscape_d.class));
+		for (boolean on : new boolean[] {true, false}) {
+			set("doubleTap", on);
+			touch(MotionEvent.ACTION_DOWN, 100);
+			touch(MotionEvent.ACTION_UP, 100);
+			idleMainLooper(100, TimeUnit.MILLISECONDS);
+			touch(MotionEvent.ACTION_DOWN, 100);
+			Intent started = shadowOf(service.get()).getNextStartedActivity();
+			assertEquals(on, started != null);
+			if (on) {
+				assertEquals(planetscape_dSettings.class.getName(), started.getComponent().getClassName());
+				assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+			}
+		}
 	}
 }
