@@ -27,6 +27,8 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class planetscape_dTest {
+	static final String SETTINGS = "SetRotation(yes) ChangePlanetColor(Earth) ChangePlanet1Color(Venus) "
+			+ "ChangePlanet2Color(Mars) SetFish(%s) SetShaft(yes) SetBack(yes) ChangeCameraColor(Cam1) ChangeSunColor(Col1) ";
 	ServiceController<planetscape_d> service;
 	IWallpaperEngine engine;
 
@@ -85,15 +87,14 @@ public class planetscape_dTest {
 
 	@Test
 	public void startSendsEveryStoredSetting() throws Exception {
-		assertTrue(start(false).startsWith("SetRotation(yes) ChangePlanetColor(Earth) "));
+		assertTrue(start(false).startsWith(String.format(SETTINGS, "yes")));
 	}
 
 	@Test
 	public void changedSettingSendsEverySettingAgain() throws Exception {
 		start(false);
 		set("fish", false);
-		assertEquals("SetRotation(yes) ChangePlanetColor(Earth) ChangePlanet1Color(Venus) ChangePlanet2Color(Mars) "
-				+ "SetFish(no) SetShaft(yes) SetBack(yes) ChangeCameraColor(Cam1) ChangeSunColor(Col1) ", unity());
+		assertEquals(String.format(SETTINGS, "no"), unity());
 	}
 
 	@Test

@@ -56,6 +56,7 @@ public abstract class GLWallpaperService extends WallpaperService {
 				return getSurfaceHolder();
 			}
 
+			// GLEngine.onDestroy calls it to end the GL thread.
 			@Override
 			protected void onDetachedFromWindow() {
 				super.onDetachedFromWindow();
