@@ -65,6 +65,7 @@ public class planetscape_d extends GLWallpaperService implements SharedPreferenc
 			// super.onDestroy().
 			renderer.HideOpaqueToast();
 		}
+		pPrefs.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 		if (player != null) {
 			player.quit();
