@@ -24,15 +24,15 @@ import com.unity3d.player.UnityPlayer;
 public class planetscape_d extends GLWallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener {
 	private int glesVersion = 2;
 	private boolean enableDoubleTap = true;
-	private boolean rotateCubes = true;
+	private boolean rotate = true;
 	private boolean swipeEmul = false;
 	private String mPlanets;
 	private String mPlanet1s;
 	private String mPlanet2s;
 
-	private boolean fishFishs = true;
-	private boolean shaftShafts = true;
-	private boolean backBacks = true;
+	private boolean showFish = true;
+	private boolean showShafts = true;
+	private boolean showBack = true;
 
 	private String mCameras;
 	private String mSuns;
@@ -88,8 +88,8 @@ public class planetscape_d extends GLWallpaperService implements SharedPreferenc
 	/** Reads the settings and forwards them to the Unity scene. */
 	private void getInitPref() {
 		enableDoubleTap = pPrefs.getBoolean("doubleTap", true);
-		rotateCubes = pPrefs.getBoolean("rotate", true);
-		if (rotateCubes) {
+		rotate = pPrefs.getBoolean("rotate", true);
+		if (rotate) {
 			UnityPlayer.UnitySendMessage("Main Camera", "SetRotation", "yes");
 		} else {
 			UnityPlayer.UnitySendMessage("Main Camera", "SetRotation", "no");
@@ -102,20 +102,20 @@ public class planetscape_d extends GLWallpaperService implements SharedPreferenc
 		mPlanet2s			= pPrefs.getString("planet2sColor", "Mars");
 		UnityPlayer.UnitySendMessage("Main Camera", "ChangePlanet2Color", mPlanet2s);
 
-		fishFishs = pPrefs.getBoolean("fish", true);
-		if (fishFishs) {
+		showFish = pPrefs.getBoolean("fish", true);
+		if (showFish) {
 			UnityPlayer.UnitySendMessage("Main Camera", "SetFish", "yes");
 		} else {
 			UnityPlayer.UnitySendMessage("Main Camera", "SetFish", "no");
 		}
-		shaftShafts = pPrefs.getBoolean("shaft", true);
-		if (shaftShafts) {
+		showShafts = pPrefs.getBoolean("shaft", true);
+		if (showShafts) {
 			UnityPlayer.UnitySendMessage("Main Camera", "SetShaft", "yes");
 		} else {
 			UnityPlayer.UnitySendMessage("Main Camera", "SetShaft", "no");
 		}
-		backBacks = pPrefs.getBoolean("back", true);
-		if (backBacks) {
+		showBack = pPrefs.getBoolean("back", true);
+		if (showBack) {
 			UnityPlayer.UnitySendMessage("Main Camera", "SetBack", "yes");
 		} else {
 			UnityPlayer.UnitySendMessage("Main Camera", "SetBack", "no");
