@@ -183,10 +183,9 @@ public class planetscape_d extends GLWallpaperService implements SharedPreferenc
 
 		@Override
 		public void onVisibilityChanged(boolean visible) {
-			boolean styleDialog = isVisible();
 			// Hiding is always passed on. Showing is passed on only while isVisible() also reports
 			// true.
-			if (styleDialog || !visible) {
+			if (isVisible() || !visible) {
 				super.onVisibilityChanged(visible);
 				if (player != null) {
 					if (visible) {
@@ -201,8 +200,7 @@ public class planetscape_d extends GLWallpaperService implements SharedPreferenc
 
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {
-			boolean test = isPreview();
-			if (test){
+			if (isPreview()){
 				renderer.CreateOpaqueToast(getApplicationContext(), Gravity.BOTTOM);
 			}
 			if (player != null) {
@@ -235,10 +233,9 @@ public class planetscape_d extends GLWallpaperService implements SharedPreferenc
 			if (player != null) {
 				// The point is sent as "x,y", e.g. "120.0,480.5", before gesture detection, so
 				// Unity sees every touch.
-				UnityPlayer.UnitySendMessage("Main Camera", "SendTouchXY", String.valueOf(event.getX())+","+String.valueOf(event.getY()));
+				UnityPlayer.UnitySendMessage("Main Camera", "SendTouchXY", event.getX()+","+event.getY());
 			}
 			gd.onTouchEvent(event);
-			return;
 		}
 	}
 }
