@@ -132,14 +132,12 @@ public class planetscape_d extends GLWallpaperService implements SharedPreferenc
 	/** Opens the settings activity of the currently active wallpaper. */
 	public void StartActivity() {
 		WallpaperManager mWallpaperManager = (WallpaperManager) getSystemService(WALLPAPER_SERVICE);
-		WallpaperInfo m = mWallpaperManager.getWallpaperInfo();
-		if(m!=null){
-			String mRootWS = m.getSettingsActivity();
-			if(mRootWS!=null){
-				String mRootPkg = m.getPackageName();
+		WallpaperInfo info = mWallpaperManager.getWallpaperInfo();
+		if(info!=null){
+			String settingsActivity = info.getSettingsActivity();
+			if(settingsActivity!=null){
 				Intent launchWallPref = new Intent();
-				ComponentName cName = new ComponentName(mRootPkg,mRootWS);
-				launchWallPref.setComponent(cName);
+				launchWallPref.setComponent(new ComponentName(info.getPackageName(),settingsActivity));
 				// This flag is required because the activity is started from a service, not an
 				// activity. Nothing opens if there is no active wallpaper or it declares no
 				// settings activity.
