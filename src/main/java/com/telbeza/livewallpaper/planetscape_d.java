@@ -126,7 +126,7 @@ public class planetscape_d extends GLWallpaperService implements SharedPreferenc
 		mSuns			= pPrefs.getString("sunsColor", "Col1");
 		UnityPlayer.UnitySendMessage("Main Camera", "ChangeSunColor", mSuns);
 		swipeEmul	= pPrefs.getBoolean("swipeEmul", false);
-		simulateSwipe.isEnabled(swipeEmul);
+		simulateSwipe.setEnabled(swipeEmul);
 	}
 
 	/** Opens the settings activity of the currently active wallpaper. */
